@@ -1,5 +1,7 @@
 package com.fenranix.mas.api.mms.data;
 
+import com.fenranix.mas.api.ApiErrCode;
+
 /**
  * Holds the identifiers and error code returned for one MMS send; each field stays null until its
  * setter is called.
@@ -11,7 +13,7 @@ public class ApiMmsSendResponse {
 	protected String requestID;
     protected String submitID;
 
-    private ErrCode errCode;
+    private ApiErrCode errCode;
     
 
 	/**
@@ -26,7 +28,7 @@ public class ApiMmsSendResponse {
 		return sb.toString();
 	}
 	
-	public ErrCode getErrCode() {
+	public ApiErrCode getErrCode() {
 		return errCode;
 	}
 
@@ -46,7 +48,7 @@ public class ApiMmsSendResponse {
 		this.requestID = requestID;
 	}
 
-	public void setErrCode(ErrCode errCode) {
+	public void setErrCode(ApiErrCode errCode) {
 		this.errCode = errCode;
 	}
 }

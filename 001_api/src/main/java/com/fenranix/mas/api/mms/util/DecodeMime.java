@@ -1,8 +1,7 @@
 package com.fenranix.mas.api.mms.util;
 
 import java.io.ByteArrayOutputStream;
-
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class DecodeMime {
 
@@ -108,10 +107,9 @@ public class DecodeMime {
 			return null;
 		}
 		// A decoding failure yields null, not an exception.
-		BASE64Decoder decoder = new BASE64Decoder();
 		ByteArrayOutputStream decodebaos = new ByteArrayOutputStream();
 		try {
-			byte[] b = decoder.decodeBuffer(s);
+			byte[] b = Base64.getMimeDecoder().decode(s);
 			decodebaos.write(b);
 			return decodebaos;
 		} catch (Exception e) {
