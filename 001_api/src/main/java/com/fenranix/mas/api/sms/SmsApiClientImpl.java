@@ -192,6 +192,9 @@ public class SmsApiClientImpl implements SmsApiClient {
 		tmpReq.type = request.getType();
 		tmpReq.isNeedReport = request.isNeedReport();
 		tmpReq.validTime = request.getValidTime();
+		tmpReq.xCode = request.getXCode();
+		tmpReq.targetURL = request.getTargetURL();
+		tmpReq.priority = request.getPriority();
 
 		SmsSendResponse smsSendResponse = smsAgent.sendSms(tmpReq);
 		

@@ -21,6 +21,12 @@ public final class SmsSendRequest
 
     public int validTime;
 
+    public String xCode;
+
+    public String targetURL;
+
+    public int priority;
+
     public void __write(IceInternal.BasicStream __os)
     {
         __os.writeString(appID);
@@ -30,5 +36,8 @@ public final class SmsSendRequest
         type.__write(__os);
         __os.writeBool(isNeedReport);
         __os.writeInt(validTime);
+        __os.writeString(xCode);
+        __os.writeString(targetURL);
+        __os.writeInt(priority);
     }
 }
