@@ -10,4 +10,9 @@ public final class Properties
     {
         __properties = properties;
     }
+
+    public void setProperty(String key, String value)
+    {
+        __properties.setProperty(key, value);
+    }
 }

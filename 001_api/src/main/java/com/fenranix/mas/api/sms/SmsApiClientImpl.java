@@ -70,10 +70,10 @@ public class SmsApiClientImpl implements SmsApiClient {
 	private _SmsApiHandlerDisp smsApiHandler;
 	
 	/**
-	 * Static, so one reconnect thread serves every instance, and closing any instance interrupts
-	 * it.
+	 * Each instance has its own reconnect thread, which calls this instance's start(); close()
+	 * interrupts it.
 	 */
-	private static SmsAPITimingConnectThread reConnThread = null;
+	private SmsAPITimingConnectThread reConnThread = null;
 	/**
 	 * 初始化API链接参数。
 	 * 
@@ -221,6 +221,7 @@ public class SmsApiClientImpl implements SmsApiClient {
 	}
 
 	public void setConnectTimeout(int connTimeout) throws ApiException {
+		connectTimeout = connTimeout;
 	}
 
 	public void setSendTimeout(int timeout) throws ApiException {
@@ -242,6 +243,9 @@ public class SmsApiClientImpl implements SmsApiClient {
 		try {
 			logger.info("SMS正在连接....ip:"+masIP+" port:"+masApiPort+" apiID:"+apiID);
 			Properties prop = Util.createProperties();
+			// Both in seconds; -1 leaves the connect timeout unlimited.
+			prop.setProperty("Ice.Override.ConnectTimeout", String.valueOf(connectTimeout < 0 ? -1 : connectTimeout * 1000));
+			prop.setProperty("Ice.Default.InvocationTimeout", String.valueOf(sendTimeout * 1000));
 			InitializationData data = new InitializationData();
 			data.properties = prop;
 			// The previous communicator is destroyed so that repeated starts do not keep old ones.
