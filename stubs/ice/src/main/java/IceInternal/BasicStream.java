@@ -56,11 +56,6 @@ public final class BasicStream
         _out.writeBool(v);
     }
 
-    public boolean readBool()
-    {
-        return _in.readBool();
-    }
-
     public void writeInt(int v)
     {
         _out.writeInt(v);
@@ -89,11 +84,6 @@ public final class BasicStream
     public String[] readStringSeq()
     {
         return _in.readStringSeq();
-    }
-
-    public void writeSize(int v)
-    {
-        _out.writeSize(v);
     }
 
     public int readSize()
