@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Console driver for the SMS API client: reads one command per line from standard input until exit
- * or quit.
+ * or quit, or until the input ends.
  */
 public class APIDemo {
     private static APIDemo instance = new APIDemo();
@@ -49,15 +49,11 @@ public class APIDemo {
             try {
                 String command = "";
                 command = reader.readLine();
-                if ("exit".equalsIgnoreCase(command) || "quit".equalsIgnoreCase(command)) {
+                // Null means standard input has ended, which ends the program as exit does.
+                if (command == null || "exit".equalsIgnoreCase(command) || "quit".equalsIgnoreCase(command)) {
                     logger.info("系统退出...");
                     System.exit(0);
                     break;
-                }
-                // Null means standard input has ended; the exit checks above already treat null as
-                // no match.
-                if (command == null) {
-                    continue;
                 }
                 if (command.startsWith("start")) {
                     startApi(command);
@@ -264,13 +260,14 @@ public class APIDemo {
             }
         } catch (ApiException e) {
             ApiErrCode apiErrCode = e.getApiErrCode();
-            // On ERR114 the client is closed and restarted. The failed message is not resent and
-            // logined is left unchanged.
-            if (apiErrCode.equals(ApiErrCode.ERR114)) {
+            // On ERR114 the client is closed and restarted. The failed message is not resent, and
+            // logined is cleared if the restart fails.
+            if (ApiErrCode.ERR114.equals(apiErrCode)) {
                 smsApiClient.close();
                 try {
                     smsApiClient.start();
                 } catch (ApiException e1) {
+                    logined.set(false);
                     e1.printStackTrace();
                 }
             }
@@ -330,7 +327,11 @@ public class APIDemo {
                 smsSendRequest.setType(SmsType.Normal);
                 smsSendRequest.setAppID(apiID);
                 ApiSmsSendResponse resp = smsApiClient.sendSms(smsSendRequest);
-                logger.info(" APIDemo提交wappush短信成功，requestID:" + resp.getRequestID());
+                if (resp.getErrCode() != null && resp.getErrCode().length() > 0) {
+                    logger.error(" APIDemo提交wappush短信失败，requestID:" + resp.getRequestID() + " code:" + resp.getErrCode() + " desc:" + resp.getDesc());
+                } else {
+                    logger.info(" APIDemo提交wappush短信成功，requestID:" + resp.getRequestID());
+                }
             }
         } catch (Exception e) {
             logger.info("", e);

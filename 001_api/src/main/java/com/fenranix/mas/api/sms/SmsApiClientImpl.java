@@ -99,16 +99,20 @@ public class SmsApiClientImpl implements SmsApiClient {
 		return list;
 	}
 
-	public void close() {
+	public synchronized void close() {
 		logger.info("******关闭短信api客户端********");
-		// The reconnect thread is stopped first so it cannot call start() while the communicator
-		// is being destroyed.
+		// Synchronized with start(), so a start() in progress finishes first; the reconnect thread
+		// is then stopped so it cannot call start() while or after the communicator is destroyed.
 		if (reConnThread != null) {
 			reConnThread.close();
 		}
 		
 		if (smsAgent != null) {
-			smsAgent.ice_getConnection().close(true);
+			try {
+				smsAgent.ice_getConnection().close(true);
+			} catch (Exception e) {
+				logger.error("SMS关闭连接失败:", e);
+			}
 		}
 		
 		if (ic != null) {
@@ -349,7 +353,11 @@ public class SmsApiClientImpl implements SmsApiClient {
 			logger.error("", e);
 			isLogined.set(false);
 			if (smsAgent != null) {
-				smsAgent.ice_getConnection().close(true);
+				try {
+					smsAgent.ice_getConnection().close(true);
+				} catch (Exception e1) {
+					logger.error("SMS关闭连接失败:", e1);
+				}
 			}
 			throw new ApiException(ApiErrCode.ERR112.getDesc());
 		}
@@ -374,8 +382,11 @@ public class SmsApiClientImpl implements SmsApiClient {
 			while (!isInterrupted()) {
 				try {
 					Thread.sleep(connectTime * 1000);
-					if (!isLogined() && timingConn.get()) {
-						SmsApiClientImpl.this.start();
+					// Checked under the client's lock, so once close() has run no start() follows.
+					synchronized (SmsApiClientImpl.this) {
+						if (!isInterrupted() && !isLogined() && timingConn.get()) {
+							SmsApiClientImpl.this.start();
+						}
 					}
 				} catch(ApiException e) {
 					logger.error("SMS连接失败", e);

@@ -1,11 +1,13 @@
 package com.fenranix.mas.api.demo;
 
 import static com.fenranix.mas.api.GatewayFixture.await;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,6 +15,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.fenranix.mas.api.ApiErrCode;
 import com.fenranix.mas.api.GatewayFixture;
 
 /**
@@ -85,5 +88,24 @@ public class APIDemoTest {
 	public void e_moReachesTheHandler() throws Exception {
 		fixture.gateway.mo("demo", "13800000009");
 		await(fixture.log, "收到MO短信:1条 mobile=13800000009");
+	}
+
+	@Test
+	public void f_endOfInputEndsTheProgram() throws Exception {
+		Process demo = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), APIDemo.class.getName()).start();
+		try {
+			demo.getOutputStream().close();
+			assertTrue(demo.waitFor(10, TimeUnit.SECONDS));
+		} finally {
+			demo.destroyForcibly();
+		}
+	}
+
+	@Test
+	public void g_sendWhileGatewayIsDownReportsTheBrokenLink() throws Exception {
+		fixture.gateway.stop();
+		type("send 13800000001 hello");
+		await(fixture.log, ApiErrCode.ERR112.getDesc());
 	}
 }

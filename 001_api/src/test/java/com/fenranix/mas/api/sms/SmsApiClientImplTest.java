@@ -94,20 +94,39 @@ public class SmsApiClientImplTest {
 		await(fixture.console, "notifySmsReception to demo failed");
 	}
 
+	@Test
+	public void brokenLinkGivesErr112AndCloseStillReleasesCommunicator() throws Exception {
+		fixture.gateway.stop();
+		try {
+			client.getXCodeLength();
+			fail();
+		} catch (ApiException e) {
+			assertEquals(ApiErrCode.ERR112.getDesc(), e.getMessage());
+		}
+		client.close();
+		client = null;
+	}
+
 	@Test(timeout = 20000)
-	public void startFailsAfterConnectTimeoutWhenGatewayNeverAnswers() throws Exception {
+	public void startFailsAfterConnectTimeoutAndCloseEndsReconnecting() throws Exception {
 		try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
 			SmsApiClientImpl mute = new SmsApiClientImpl(new APIDemoHandlerImpl(), "127.0.0.1", silent.getLocalPort(), "demo", "demo123");
 			mute.setSendTimeout(60);
 			mute.setConnectTimeout(1);
+			mute.setReConnectInterval(1);
+			mute.setAutoConnect(true);
 			try {
 				mute.start();
 				fail();
 			} catch (ApiException e) {
 				// expected
-			} finally {
-				mute.close();
 			}
+			fixture.log.getBuffer().setLength(0);
+			await(fixture.log, "SMS正在连接");
+			mute.close();
+			fixture.log.getBuffer().setLength(0);
+			Thread.sleep(3000);
+			assertFalse(fixture.log.toString().contains("SMS正在连接"));
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.fenranix.mas.api.mms.util;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Base64;
+import java.util.regex.Pattern;
 
 public class DecodeMime {
 
@@ -31,7 +32,7 @@ public class DecodeMime {
 		// The boundary value runs up to the next quote, so boundary="abc" gives the delimiter
 		// "--abc".
 		String tab = "--" + mimeContent.substring(0, mimeContent.indexOf("\""));
-		String[] tmpList = mimeContent.split(tab);
+		String[] tmpList = mimeContent.split(Pattern.quote(tab));
 		MmContentAdv mm = null;
 		String encodingType = "";
 		for (String tmp : tmpList) {
@@ -45,16 +46,20 @@ public class DecodeMime {
 					mm.setCharset(tmp.substring(0, getRn(tmp)));
 				}
 				// Each step drops the text before the header it reads, so headers are searched in
-				// this order: charset, encoding, ID, location.
-				tmp = tmp.substring(tmp.indexOf(contentEncoding)
-						+ contentEncoding.length());
-				encodingType = tmp.substring(0, getRn(tmp));
+				// this order: charset, encoding, ID, location. A part without an encoding header is
+				// not decoded.
+				encodingType = "";
+				if (tmp.indexOf(contentEncoding) >= 0) {
+					tmp = tmp.substring(tmp.indexOf(contentEncoding)
+							+ contentEncoding.length());
+					encodingType = tmp.substring(0, getRn(tmp)).trim();
+				}
 				tmp = tmp.substring(tmp.indexOf(contentID)
 						+ contentID.length());
-				mm.setContentID(tmp.substring(0, getRn(tmp)));
+				mm.setContentID(tmp.substring(0, getRn(tmp)).trim());
 				tmp = tmp.substring(tmp.indexOf(ContentLocation)
 						+ ContentLocation.length());
-				mm.setContentLocation(tmp.substring(0, getRn(tmp)));
+				mm.setContentLocation(tmp.substring(0, getRn(tmp)).trim());
 				tmp = tmp.substring(tmp.indexOf(mm.getContentLocation())
 						+ mm.getContentLocation().length());
 				// Line breaks are removed from every body, including bodies that are not base64.

@@ -35,6 +35,23 @@ public class DecodeMimeTest {
 	}
 
 	@Test
+	public void headersWithSpaceAndPartsWithoutEncodingAreRead() {
+		String mime = "Content-Type: multipart/related; boundary=\"BND\"\r\n\r\n"
+				+ "--BND\r\nContent-Type: image/gif\r\nContent-Transfer-Encoding: base64\r\n"
+				+ "Content-ID: logo.gif\r\nContent-Location: logo.gif\r\n\r\n"
+				+ Base64.getMimeEncoder().encodeToString(GIF) + "\r\n"
+				+ "--BND\r\nContent-Type: text/plain; charset=utf-8\r\n"
+				+ "Content-ID: a.txt\r\nContent-Location: a.txt\r\n\r\nhi\r\n--BND--\r\n";
+		MmContentAdv mm = DecodeMime.parseAttachment(mime);
+		MmContentAdv gif = mm.getSubContents().get(0);
+		assertEquals("logo.gif", gif.getContentLocation());
+		assertArrayEquals(GIF, gif.getContent());
+		MmContentAdv text = mm.getSubContents().get(1);
+		assertEquals("a.txt", text.getContentID());
+		assertEquals("hi", new String(text.getContent()));
+	}
+
+	@Test
 	public void textWithoutQuotedBoundaryGivesNull() {
 		assertNull(DecodeMime.parseAttachment("Content-Type: multipart/related; boundary=BND\r\n\r\n--BND--"));
 	}
