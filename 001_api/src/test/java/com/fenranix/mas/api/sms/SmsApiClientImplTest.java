@@ -33,8 +33,12 @@ public class SmsApiClientImplTest {
 	public void startClient() throws Exception {
 		fixture = new GatewayFixture(1000);
 		fixture.settings.setProperty("submitsPerSecond", "100");
-		client = new SmsApiClientImpl(new APIDemoHandlerImpl(), "127.0.0.1", fixture.port, "demo", "demo123");
+		client = newClient(fixture.port);
 		client.start();
+	}
+
+	private static SmsApiClientImpl newClient(int port) {
+		return new SmsApiClientImpl(new APIDemoHandlerImpl(), "127.0.0.1", port, "demo", "demo123");
 	}
 
 	@After
@@ -110,7 +114,7 @@ public class SmsApiClientImplTest {
 	@Test(timeout = 20000)
 	public void startFailsAfterConnectTimeoutAndCloseEndsReconnecting() throws Exception {
 		try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
-			SmsApiClientImpl mute = new SmsApiClientImpl(new APIDemoHandlerImpl(), "127.0.0.1", silent.getLocalPort(), "demo", "demo123");
+			SmsApiClientImpl mute = newClient(silent.getLocalPort());
 			mute.setSendTimeout(60);
 			mute.setConnectTimeout(1);
 			mute.setReConnectInterval(1);
@@ -132,8 +136,12 @@ public class SmsApiClientImplTest {
 
 	@Test
 	public void reconnectThreadLogsInAgainAfterGatewayRestart() throws Exception {
+		// The interval is set before start(), since the thread reads it before its first sleep.
+		client.close();
+		client = newClient(fixture.port);
 		client.setReConnectInterval(1);
 		client.setAutoConnect(true);
+		client.start();
 		fixture.log.getBuffer().setLength(0);
 		fixture.gateway.stop();
 		await(fixture.log, "SMS检测链路检测");
