@@ -108,11 +108,7 @@ public class SmsApiClientImpl implements SmsApiClient {
 		}
 		
 		if (smsAgent != null) {
-			try {
-				smsAgent.ice_getConnection().close(true);
-			} catch (Exception e) {
-				logger.error("SMS关闭连接失败:", e);
-			}
+			closeConnection();
 		}
 		
 		if (ic != null) {
@@ -353,13 +349,20 @@ public class SmsApiClientImpl implements SmsApiClient {
 			logger.error("", e);
 			isLogined.set(false);
 			if (smsAgent != null) {
-				try {
-					smsAgent.ice_getConnection().close(true);
-				} catch (Exception e1) {
-					logger.error("SMS关闭连接失败:", e1);
-				}
+				closeConnection();
 			}
 			throw new ApiException(ApiErrCode.ERR112.getDesc());
+		}
+	}
+
+	/**
+	 * Closes the proxy's connection; getting it fails when the link is broken, which is logged.
+	 */
+	private void closeConnection() {
+		try {
+			smsAgent.ice_getConnection().close(true);
+		} catch (Exception e1) {
+			logger.error("SMS关闭连接失败:", e1);
 		}
 	}
 	
@@ -427,11 +430,7 @@ public class SmsApiClientImpl implements SmsApiClient {
 		}
 		
 		if (!this.isLogined.get()&&smsAgent != null) {
-			try {
-				smsAgent.ice_getConnection().close(true);
-			} catch (Exception e1) {
-				logger.error("SMS关闭连接失败:", e1);
-			}
+			closeConnection();
 		}
 		return this.isLogined.get();
 	}
