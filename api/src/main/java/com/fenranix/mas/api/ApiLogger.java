@@ -35,7 +35,7 @@ public class ApiLogger {
 	 */
 	private final int fileSize = 100 * 1024 * 1024;
 	// 间隔
-	private int realTimes = 0;
+	private int writeCount = 0;
 	/**
 	 * The size is checked on every 101st write of the same logger instance, so a logger that
 	 * writes fewer lines never triggers a check.
@@ -156,10 +156,10 @@ public class ApiLogger {
 
 	private void write(String title, Exception e) {
 		// 间隔一定次数检查一次日志文件
-		if (realTimes < writeTimes) {
-			realTimes++;
+		if (writeCount < writeTimes) {
+			writeCount++;
 		} else {
-			realTimes = 0;
+			writeCount = 0;
 			checkFile();
 		}
 		for (PrintWriter out : outs) {
@@ -174,10 +174,10 @@ public class ApiLogger {
 
 	private void write(String log) {
 		// 间隔一定次数检查一次日志文件
-		if (realTimes < writeTimes) {
-			realTimes++;
+		if (writeCount < writeTimes) {
+			writeCount++;
 		} else {
-			realTimes = 0;
+			writeCount = 0;
 			checkFile();
 		}
 		for (PrintWriter out : outs) {
@@ -268,8 +268,8 @@ public class ApiLogger {
 		String myDateStr = null;
 		// Returns null for a null date or a blank pattern.
 		if (type != null && !type.trim().equals("") && date != null) {
-			SimpleDateFormat nowDate = new SimpleDateFormat(type);
-			myDateStr = nowDate.format(date);
+			SimpleDateFormat dateFormat = new SimpleDateFormat(type);
+			myDateStr = dateFormat.format(date);
 		}
 		return myDateStr;
 	}

@@ -75,16 +75,16 @@ public interface SmsApiClient {
 	
 	/**
 	 * 设置登陆重连间隔
-	 * @param connectTime
+	 * @param reConnectInterval
 	 * @throws ApiException
 	 */
-	public abstract void setReConnectInterval(int connectTime)throws ApiException;
+	public abstract void setReConnectInterval(int reConnectInterval)throws ApiException;
 	
 	/**
 	 * 设置连接超时时间
-	 * @param connectTime
+	 * @param connectTimeout
 	 */
-	public abstract void setConnectTimeout(int connectTime) throws ApiException;
+	public abstract void setConnectTimeout(int connectTimeout) throws ApiException;
 	
 	/**设置短信发送超时时间
 	 * @param sendTimeout

@@ -43,7 +43,7 @@ public class SmsApiClientImpl implements SmsApiClient {
 	/**
 	 * Monitor used only by csSleep.
 	 */
-	private Object obj = new Object();
+	private Object sleepLock = new Object();
 	
 	private AtomicBoolean isLogined = new AtomicBoolean(false);
 	//登陆有效性验证
@@ -57,7 +57,7 @@ public class SmsApiClientImpl implements SmsApiClient {
 	/**
 	 * Seconds between reconnect checks.
 	 */
-	private int connectTime = 30;
+	private int reConnectInterval = 30;
 	
 	private SmsApiAgentPrx smsAgent;
 	private Communicator ic = null;
@@ -217,7 +217,7 @@ public class SmsApiClientImpl implements SmsApiClient {
 	 */
 	public void setReConnectInterval(int time) throws ApiException {
 		logger.info("setConnectTime:"+time);
-		this.connectTime = time;
+		this.reConnectInterval = time;
 	}
 
 	public void setConnectTimeout(int connTimeout) throws ApiException {
@@ -253,8 +253,8 @@ public class SmsApiClientImpl implements SmsApiClient {
 				ic.destroy();
 			}
 			ic = Util.initialize(data);
-			ObjectPrx $base = ic.stringToProxy("SmsAdapter:default -h "+masIP+" -p "+masApiPort);
-			smsAgent = SmsApiAgentPrxHelper.checkedCast($base);
+			ObjectPrx base = ic.stringToProxy("SmsAdapter:default -h "+masIP+" -p "+masApiPort);
+			smsAgent = SmsApiAgentPrxHelper.checkedCast(base);
 
 			
 			// A nameless adapter attached to the outgoing connection lets server callbacks return
@@ -380,11 +380,11 @@ public class SmsApiClientImpl implements SmsApiClient {
 		@Override
 		public void run() {
 			logger.info("******SMS重连线程启动*******");
-			// The thread sleeps first, so the first check comes connectTime seconds after it
+			// The thread sleeps first, so the first check comes reConnectInterval seconds after it
 			// starts.
 			while (!isInterrupted()) {
 				try {
-					Thread.sleep(connectTime * 1000);
+					Thread.sleep(reConnectInterval * 1000);
 					// Checked under the client's lock, so once close() has run no start() follows.
 					synchronized (SmsApiClientImpl.this) {
 						if (!isInterrupted() && !isLogined() && timingConn.get()) {
@@ -452,8 +452,8 @@ public class SmsApiClientImpl implements SmsApiClient {
 	public void csSleep(long timeout) {
 		// An interrupt ends the pause early and the send goes ahead.
 		try {
-			synchronized(obj) {
-				obj.wait(timeout);
+			synchronized(sleepLock) {
+				sleepLock.wait(timeout);
 			}
 		} catch (InterruptedException e1) {
 			logger.info("线程退出");

@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
 public class DecodeMime {
 
 	private static String contentID = "Content-ID:";
-	private static String ContentLocation = "Content-Location:";
+	private static String contentLocation = "Content-Location:";
 	private static String charset = "charset=";
 	private static String rn = "\r\n";
-	private static String Boundary = "boundary=\"";
+	private static String boundary = "boundary=\"";
 	private static String contentEncoding = "Content-Transfer-Encoding:";
 
 	/**
@@ -24,21 +24,21 @@ public class DecodeMime {
 		MmContentAdv mmc = new MmContentAdv();
 		mmc.setContentType(MMConstants.ContentType.MULTIPART_MIXED);
 		// Input without a quoted boundary parameter yields null.
-		if(mimeContent.indexOf(Boundary) < 0){
+		if(mimeContent.indexOf(boundary) < 0){
 			System.err.println("不是合法的mime包，请重新组装mime包");
 			return null;
 		}
-		mimeContent = mimeContent.substring(mimeContent.indexOf(Boundary) + Boundary.length());
+		mimeContent = mimeContent.substring(mimeContent.indexOf(boundary) + boundary.length());
 		// The boundary value runs up to the next quote, so boundary="abc" gives the delimiter
 		// "--abc".
-		String tab = "--" + mimeContent.substring(0, mimeContent.indexOf("\""));
-		String[] tmpList = mimeContent.split(Pattern.quote(tab));
+		String delimiter = "--" + mimeContent.substring(0, mimeContent.indexOf("\""));
+		String[] tmpList = mimeContent.split(Pattern.quote(delimiter));
 		MmContentAdv mm = null;
 		String encodingType = "";
 		for (String tmp : tmpList) {
 			// Only pieces that hold Content-ID, Content-Location and a blank line are used; the
 			// preamble and the closing piece are skipped.
-			if (tmp.indexOf(contentID) > 0 && tmp.indexOf(ContentLocation) > 0
+			if (tmp.indexOf(contentID) > 0 && tmp.indexOf(contentLocation) > 0
 					&& tmp.indexOf(rn+rn) > 0) {
 				mm = new MmContentAdv();
 				if (tmp.indexOf(charset) > 0) {
@@ -57,8 +57,8 @@ public class DecodeMime {
 				tmp = tmp.substring(tmp.indexOf(contentID)
 						+ contentID.length());
 				mm.setContentID(tmp.substring(0, getRn(tmp)).trim());
-				tmp = tmp.substring(tmp.indexOf(ContentLocation)
-						+ ContentLocation.length());
+				tmp = tmp.substring(tmp.indexOf(contentLocation)
+						+ contentLocation.length());
 				mm.setContentLocation(tmp.substring(0, getRn(tmp)).trim());
 				tmp = tmp.substring(tmp.indexOf(mm.getContentLocation())
 						+ mm.getContentLocation().length());

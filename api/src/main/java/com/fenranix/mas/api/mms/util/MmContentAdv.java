@@ -64,8 +64,8 @@ public class MmContentAdv implements Serializable {
 		}
     }
     
-    public MmContentAdv(byte[] _content) {
-    	this.content = _content;
+    public MmContentAdv(byte[] content) {
+    	this.content = content;
     }
 
 	public static MmContentAdv createFromBytes(byte[] content) {
