@@ -47,8 +47,7 @@ public class APIDemo {
         BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
         while (true) {
             try {
-                String command = "";
-                command = reader.readLine();
+                String command = reader.readLine();
                 // Null means standard input has ended, which ends the program as exit does.
                 if (command == null || "exit".equalsIgnoreCase(command) || "quit".equalsIgnoreCase(command)) {
                     logger.info("系统退出...");
@@ -119,7 +118,7 @@ public class APIDemo {
     private void startApi(String command) {
         // logined is static and is set only after a successful start, so later start commands are
         // refused for the rest of the process.
-        if (logined.get() == true) {
+        if (logined.get()) {
             System.out.println("客户端已经登陆成功,不需要再登录......");
             return;
         }

@@ -122,8 +122,7 @@ public class SmsApiClientImpl implements SmsApiClient {
 
 	public ConnectStatus getConnStatusIAGW() throws ApiException {
 		icePing();
-		ConnectStatus connectStatus = smsAgent.getConnStatusIAGW();
-		return connectStatus;
+		return smsAgent.getConnStatusIAGW();
 	}
 	
 	/**
@@ -139,8 +138,7 @@ public class SmsApiClientImpl implements SmsApiClient {
 
 	public int getDestAddrsLimit() throws ApiException {
 		icePing();
-		int limit = smsAgent.getDestAddrsLimit();
-		return limit;
+		return smsAgent.getDestAddrsLimit();
 	}
 
 	public SmsCount getSmsCount(String content,MsgFmt msgFmt, SmsType smsType) throws ApiException {
@@ -296,7 +294,6 @@ public class SmsApiClientImpl implements SmsApiClient {
 			// This runs on success and failure alike, so after the first start() a reconnect
 			// thread exists; it is replaced only when it is null or flagged as interrupted.
 			if (reConnThread == null || reConnThread.isInterrupted()) {
-				reConnThread = null;
 				reConnThread = new SmsAPITimingConnectThread();//重连线程
 				reConnThread.start();
 			}
